@@ -91,7 +91,7 @@ public class book extends Activity{
         		R.drawable.cert086, R.drawable.cert087, R.drawable.cert088, R.drawable.cert089, R.drawable.cert090,
         		R.drawable.cert091, R.drawable.cert092, R.drawable.cert093, R.drawable.cert094, R.drawable.cert095,
         		R.drawable.cert096, R.drawable.cert097, R.drawable.cert098, R.drawable.cert099, R.drawable.cert100,
-        		R.drawable.cert101, R.drawable.cert102, R.drawable.cert103, R.drawable.cert104, R.drawable.cert105,R.drawable.cert107,R.drawable.cert107
+        		R.drawable.cert101, R.drawable.cert102, R.drawable.cert103, R.drawable.cert104, R.drawable.cert105,R.drawable.cert106,R.drawable.cert107
         };
         
        
