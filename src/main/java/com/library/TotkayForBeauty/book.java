@@ -155,10 +155,12 @@ public class book extends Activity{
 	       			
 	       			AdRequest adRequest = new AdRequest.Builder().build();
 	       			adView.loadAd(adRequest);
-	       			// the banner is only added to the layout once an ad has loaded
+	       			// the banner is only added to the layout once an ad has loaded, and once only,
+	       			// as each refresh loads again
 	       			adView.setAdListener(new AdListener()  { 
 	       				 	public void onAdLoaded() {
 	       				 		LinearLayout layout = (LinearLayout)findViewById(R.id.Row3);
+	       				 		if (adView.getParent() == null)
 	       						layout.addView(adView);
 	       				 	}
 	       				 });
@@ -240,9 +242,9 @@ public class book extends Activity{
 			            	Spinner spin_01 = (Spinner) findViewById(R.id.spinner1);
 			    		      if (index > 0 ){
 		    		    	   index --;
-		    		    	   // count is only changed by next, so this fires on every back step
-		    		    	   // while count is a multiple of 5, including 0 before next has ever
-		    		    	   // been pressed.
+		    		    	   // each back step counts like a next click, so an interstitial shows
+		    		    	   // on every fifth click of either
+		    		    	   count++;
 		    		    	   if(count % 5 == 0)	
 				            	{
 			            		display_fullscreen();
@@ -296,11 +298,13 @@ public class book extends Activity{
 					    	 	              ostream = new FileOutputStream(f);
 					    	             } catch (FileNotFoundException e) {
 					    				    e.printStackTrace();
+					    				    // nothing was saved, so nothing is shared
+					    				    v1.destroyDrawingCache();
+					    				    return;
 					    	              }
 					    		
-					    	          // Written as JPEG at quality 80. If opening the stream
-					    	          // failed, ostream is still null here.
-					    	          bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
+					    	          // Written as PNG, as the file's name says; PNG ignores the quality.
+					    	          bitmap.compress(Bitmap.CompressFormat.PNG, 80, ostream);
 					    	          try {
 					    	 	               ostream.close();
 					    	 	               } 

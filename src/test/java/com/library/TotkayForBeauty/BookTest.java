@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.imagezoom.ImageAttacher;
 
@@ -137,7 +138,7 @@ public class BookTest {
     }
 
     @Test
-    public void shareWritesTheShownPageAndOffersIt() {
+    public void shareWritesTheShownPageAndOffersIt() throws Exception {
         book activity = openBook();
         click(activity, R.id.share);
         click(activity, R.id.share);
@@ -149,12 +150,23 @@ public class BookTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(Uri.parse("file:///sdcard/pic_jokes/pic_jokes.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // A file in the folder's place: the page can't be saved, so nothing is offered.
+        File folder = saved.getParentFile();
+        assertTrue(saved.delete() && folder.delete() && folder.createNewFile());
+        shadowOf(activity).clearNextStartedActivities();
+        click(activity, R.id.share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void bannerJoinsRow3OnlyWhenItLoadsBeforeDestroy() {
         LinearLayout row = openBook().findViewById(R.id.Row3);
         assertTrue(row.getChildAt(0) instanceof AdView);
+        // A refresh loads again; the banner stays where it is.
+        ((AdView) row.getChildAt(0)).loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, row.getChildCount());
 
         ActivityController<book> controller = bookFromLauncher().create();
         row = controller.get().findViewById(R.id.Row3);
@@ -165,20 +177,20 @@ public class BookTest {
     }
 
     @Test
-    public void interstitialFollowsTheCountOfNextClicks() {
+    public void interstitialFollowsTheCountOfNextAndBackClicks() {
         book activity = openBook();
         pick(activity, 3);
-        click(activity, R.id.back);
-        assertEquals(1, interstitialsShown());
+        for (int i = 0; i < 3; i++) {
+            click(activity, R.id.back);
+        }
+        assertEquals(0, interstitialsShown());
         click(activity, R.id.next);
         click(activity, R.id.back);
         assertEquals(1, interstitialsShown());
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             click(activity, R.id.next);
         }
         assertEquals(2, interstitialsShown());
-        click(activity, R.id.back);
-        assertEquals(3, interstitialsShown());
     }
 
     @Test
