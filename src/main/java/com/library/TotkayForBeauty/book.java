@@ -48,7 +48,7 @@ public class book extends Activity{
 	    ImageView image01;
 	    Spinner spin_01;
 	    int chapter_num;
-	    String[] chapter2 = {"Page #1 ", "Page #2 ", "Page #3 ", "Page #4 ", "Page #5 ",  "Page #6 ", "Page #7 ", "Page #8 ", "Page #9 ", "Page #10 ",
+	    String[] chapter1 = {"Page #1 ", "Page #2 ", "Page #3 ", "Page #4 ", "Page #5 ",  "Page #6 ", "Page #7 ", "Page #8 ", "Page #9 ", "Page #10 ",
 	    		"Page #11 ", "Page #12 ", "Page #13 ", "Page #14 ", "Page #15 ",  "Page #16 ", "Page #17 ", "Page #18 ", "Page #19 ", "Page #20 ", 
 	    		"Page #21 ", "Page #22 ", "Page #23 ", "Page #24 ", "Page #25 ",  "Page #26 ", "Page #27 ", "Page #28 ", "Page #29 ", "Page #30 ",
 	    		"Page #31 ", "Page #32 ", "Page #33 ", "Page #34 ", "Page #35 ", "Page #36 ", "Page #37 ", "Page #38 ", "Page #39 ", "Page #40 ",
@@ -68,7 +68,7 @@ public class book extends Activity{
         Integer [ ] pics; 
        
         /**
-         * 107 page images, matched by position to the 107 labels in chapter2, so valid indexes run
+         * 107 page images, matched by position to the 107 labels in chapter1, so valid indexes run
          * 0 to 106.
          */
         Integer [ ] pics1 =  {R.drawable.cert001, R.drawable.cert002, R.drawable.cert003, R.drawable.cert004, R.drawable.cert005,
@@ -171,7 +171,7 @@ public class book extends Activity{
 	    	if(chapter_num == 1){
 	    		pics = pics1;
 	    		spin_01 = (Spinner)findViewById(R.id.spinner1);
-	    		ArrayAdapter<String> spinnerlengthArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, chapter2);
+	    		ArrayAdapter<String> spinnerlengthArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, chapter1);
 	    		spin_01.setAdapter(spinnerlengthArrayAdapter);
 	    	}
 	    	
