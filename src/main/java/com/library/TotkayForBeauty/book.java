@@ -151,8 +151,6 @@ public class book extends Activity{
 	       			adView.setAdSize(AdSize.SMART_BANNER);
 	       			adView.setAdUnitId(BANNER_AD_UNIT_ID);
 	       		  
-	       			LinearLayout layout = (LinearLayout)findViewById(R.id.Row3);
-	       			
 	       			AdRequest adRequest = new AdRequest.Builder().build();
 	       			adView.loadAd(adRequest);
 	       			// the banner is only added to the layout once an ad has loaded, and once only,
